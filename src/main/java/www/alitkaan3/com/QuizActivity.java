@@ -416,8 +416,8 @@ public class QuizActivity extends AppCompatActivity {
     private void finishQuize() {
         checklevelCompletion();
         if (levelCompleted) {
-            // The field starts at 0 in every instance and is not read back from preferences here,
-            // so the stored value becomes this level when it is above 0.
+            // Starts from the stored level, so passing an earlier stage again keeps the highest.
+            highestLevel = shared.getInt("highestLevel", 0);
             if (highestLevel < CurrentLevel) {
                 highestLevel = CurrentLevel;
             }

@@ -246,7 +246,6 @@ public class oneQuestion extends AppCompatActivity {
             // indexOfChild + 1 gives a 1-based option number to compare with getAnswernr. This
             // assumes the four radio buttons are the group's only children, in order.
             int answerNr = rbGroup.indexOfChild(rbSelected) + 1;
-            handler.postDelayed(IncorrectAnswer, 100);
             if (answerNr == CorrectAnswerNr) {
                 handler.postDelayed(CorrectAnswer, 100);
             } else {

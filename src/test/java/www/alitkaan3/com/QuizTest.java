@@ -1,0 +1,277 @@
+package www.alitkaan3.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static www.alitkaan3.com.Screens.app;
+import static www.alitkaan3.com.Screens.follow;
+import static www.alitkaan3.com.Screens.idle;
+import static www.alitkaan3.com.Screens.next;
+import static www.alitkaan3.com.Screens.open;
+import static www.alitkaan3.com.Screens.prefs;
+import static www.alitkaan3.com.Screens.text;
+import static www.alitkaan3.com.Screens.toast;
+import static www.alitkaan3.com.Screens.userData;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The question database and the jobs on it: stage and category lists and quizzes, all questions, one question, score board. */
+@RunWith(RobolectricTestRunner.class)
+public class QuizTest {
+
+    private static final int[] STAGE_QUIZ = {R.id.text_view_question, R.id.radio_button1, R.id.radio_button2,
+            R.id.radio_button3, R.id.radio_button4, R.id.button_confirm_next};
+    private static final int[] CATEGORY_QUIZ = {R.id.text_view_question_2, R.id.radio_button1_2, R.id.radio_button2_2,
+            R.id.radio_button3_2, R.id.radio_button4_2, R.id.button_confirm_next_2};
+
+    /** The right option's number for each question text, from the database the app copied. */
+    private static Map<String, Integer> answers() {
+        Map<String, Integer> answers = new HashMap<>();
+        for (Question question : new QuizDbHelper(app()).getAllQuestionsArray()) {
+            answers.put(question.getQuestion(), question.getAnswernr());
+        }
+        return answers;
+    }
+
+    /** Picks the right or a wrong option of the question on screen, confirms it and waits for the popup. */
+    private static String answer(Activity quiz, int[] ids, boolean right) {
+        int nr = answers().get(text(quiz, ids[0]));
+        ((RadioButton) quiz.findViewById(ids[right ? nr : nr % 4 + 1])).setChecked(true);
+        quiz.findViewById(ids[5]).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return dialogText(R.id.poptitle);
+    }
+
+    private static String dialogText(int id) {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+    }
+
+    private static void tap(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        idle();
+    }
+
+    private static void clickRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+    }
+
+    private static Intent stage(String level) {
+        return new Intent(app(), QuizActivity.class).putExtra("SelectedLevel", level).putExtra("stageCountTotal", "3");
+    }
+
+    @Test
+    public void stageListShowsStagesAndOpensOnlyTheNextUnfinishedOne() {
+        Main2Activity list = open(Main2Activity.class);
+        ListView stages = list.findViewById(R.id.levelList);
+        assertEquals(3, stages.getCount());
+        TextView count = stages.getAdapter().getView(0, null, stages).findViewById(R.id.questionCount);
+        assertEquals("عدد الأسئلة: 3", count.getText().toString());
+
+        clickRow(stages, 2);
+        assertEquals("يتوجب انجاز المرحلة رقم (1) أولاً.", toast());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+
+        clickRow(stages, 0);
+        Intent quiz = next(QuizActivity.class);
+        assertEquals("1", quiz.getStringExtra("SelectedLevel"));
+        assertEquals("3", quiz.getStringExtra("stageCountTotal"));
+    }
+
+    @Test
+    public void withTheStageOrderSwitchOffAnyStageOpens() {
+        userData().edit().putInt("stage_switch", 0).commit();
+        ListView stages = open(Main2Activity.class).findViewById(R.id.levelList);
+        clickRow(stages, 2);
+        assertEquals("3", next(QuizActivity.class).getStringExtra("SelectedLevel"));
+    }
+
+    @Test
+    public void passingAStageStoresItsLevelAndScoreAndOffersTheNextStage() {
+        QuizActivity quiz = open(QuizActivity.class, stage("1"));
+        assertEquals("المرحلة الأولى", text(quiz, R.id.text_vew_stage));
+        quiz.findViewById(R.id.button_confirm_next).performClick();
+        assertEquals("يرجى اختيار اجابة", toast());
+
+        for (int i = 0; i < 3; i++) {
+            assertEquals("الإجابة صحيحة", answer(quiz, STAGE_QUIZ, true));
+            assertEquals((i + 1) + " / 3", text(quiz, R.id.text_vew_score));
+            tap(R.id.popup_layout);
+        }
+        assertTrue(dialogText(R.id.textMessage).contains("بنجاح بنسبة: 100%"));
+        assertEquals(1, userData().getInt("highestLevel", 0));
+        assertEquals("100", new QuizDbHelper(app()).getListStage().get(0).getStageScore());
+
+        tap(R.id.btn_back_next);
+        assertEquals("2", next(QuizActivity.class).getStringExtra("SelectedLevel"));
+    }
+
+    @Test
+    public void aScoreUnderThePassMarkOffersARetry() {
+        QuizActivity quiz = open(QuizActivity.class, stage("2"));
+        assertEquals("الإجابة صحيحة", answer(quiz, STAGE_QUIZ, true));
+        tap(R.id.popup_layout);
+        assertEquals("الإجابة خاطئة", answer(quiz, STAGE_QUIZ, false));
+        tap(R.id.popup_layout);
+        answer(quiz, STAGE_QUIZ, true);
+        tap(R.id.popup_layout);
+
+        assertTrue(dialogText(R.id.textMessage).contains("هي: 67%"));
+        assertEquals(0, userData().getInt("highestLevel", 0));
+        tap(R.id.btn_back_next);
+        assertEquals("2", next(QuizActivity.class).getStringExtra("SelectedLevel"));
+    }
+
+    @Test
+    public void thePassMarkFromSettingsDecides() {
+        userData().edit().putLong("UserPass", 60).commit();
+        QuizActivity quiz = open(QuizActivity.class, stage("1"));
+        answer(quiz, STAGE_QUIZ, false);
+        tap(R.id.popup_layout);
+        answer(quiz, STAGE_QUIZ, true);
+        tap(R.id.popup_layout);
+        answer(quiz, STAGE_QUIZ, true);
+        tap(R.id.popup_layout);
+        assertTrue(dialogText(R.id.textMessage).contains("بنجاح بنسبة: 67%"));
+        assertEquals("67", new QuizDbHelper(app()).getListStage().get(0).getStageScore());
+    }
+
+    @Test
+    public void replayingAnEarlierStageKeepsTheHighestLevel() {
+        userData().edit().putInt("highestLevel", 3).commit();
+        QuizActivity quiz = open(QuizActivity.class, stage("1"));
+        for (int i = 0; i < 3; i++) {
+            answer(quiz, STAGE_QUIZ, true);
+            tap(R.id.popup_layout);
+        }
+        assertEquals(3, userData().getInt("highestLevel", 0));
+    }
+
+    @Test
+    public void backMidStageAsksAndTheTimeRunsOut() {
+        QuizActivity quiz = open(QuizActivity.class, stage("1"));
+        quiz.onBackPressed();
+        assertEquals("لم يتم الانتهاء من هذه المرحلة، ماذا ترغب أن تفعل؟", dialogText(R.id.textMessage));
+        tap(R.id.btn_back_next);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals("انتهى الوقت", dialogText(R.id.poptitle));
+        assertEquals("00:00", text(quiz, R.id.text_vew_countdown));
+    }
+
+    @Test
+    public void categoryListOpensItsQuizWhoseScoreIsWrittenBack() {
+        ListView categories = open(Main3Activity.class).findViewById(R.id.levelList);
+        assertEquals(3, categories.getCount());
+        clickRow(categories, 1);
+        Quiz2Activity quiz = follow(Quiz2Activity.class);
+        assertEquals("أحكام الميم الساكنة", text(quiz, R.id.text_vew_stage_2));
+        for (int i = 0; i < 3; i++) {
+            answer(quiz, CATEGORY_QUIZ, true);
+            tap(R.id.popup_layout);
+        }
+        assertTrue(dialogText(R.id.textMessage).contains("هذا التصنيف بنجاح بنسبة: 100%"));
+        assertEquals("100", new QuizDbHelper(app()).getListCategory().get(1).getScore());
+        tap(R.id.btn_back_next);
+        assertEquals("3", next(Quiz2Activity.class).getStringExtra("SelectedCat"));
+    }
+
+    @Test
+    public void allQuestionsCountsSearchesMarksAndOpensOne() {
+        prefs("Questions").edit().putString("Q4", "4").commit();
+        AllQuestions all = open(AllQuestions.class);
+        ListView list = all.findViewById(R.id.listViewq);
+        assertEquals("9 سؤال", text(all, R.id.qcount));
+        assertEquals("تم إجابته", ((TextView) list.getAdapter().getView(3, null, list).findViewById(R.id.status)).getText().toString());
+        assertEquals("", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.status)).getText().toString());
+
+        SearchView search = all.findViewById(R.id.searchviewQ);
+        search.setQuery("الميم", false);
+        assertEquals("3 سؤال", text(all, R.id.qcount));
+        search.setQuery("", false);
+        assertEquals("9 سؤال", text(all, R.id.qcount));
+
+        list.getAdapter().getView(4, null, list).findViewById(R.id.theShare).performClick();
+        Intent share = shadowOf(app()).getNextStartedActivity();
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("ما نوع المد في كلمة"));
+
+        list.getAdapter().getView(4, null, list).performClick();
+        assertEquals("5", next(oneQuestion.class).getStringExtra("QuestionId"));
+    }
+
+    @Test
+    public void oneQuestionSavesOnlyARightAnswer() {
+        Intent intent = new Intent(app(), oneQuestion.class).putExtra("QuestionId", "3");
+        oneQuestion question = open(oneQuestion.class, intent);
+        assertEquals("السؤال رقم: 3", text(question, R.id.text_vew_stage));
+        assertEquals("الإجابة صحيحة", answer(question, STAGE_QUIZ, true));
+        tap(R.id.popup_layout);
+        assertEquals("3", prefs("Questions").getString("Q3", null));
+        AllQuestions all = follow(AllQuestions.class);
+        idle();
+        assertEquals(2, ((ListView) all.findViewById(R.id.listViewq)).getFirstVisiblePosition());
+
+        question = open(oneQuestion.class, new Intent(app(), oneQuestion.class).putExtra("QuestionId", "6"));
+        assertEquals("الإجابة خاطئة", answer(question, STAGE_QUIZ, false));
+        tap(R.id.popup_layout);
+        assertFalse(prefs("Questions").contains("Q6"));
+    }
+
+    @Test
+    public void scoreBoardAveragesDoneStagesAndCategoriesAndGoesBackBySource() {
+        QuizDbHelper db = new QuizDbHelper(app());
+        db.updateData("1", "80");
+        db.updateData("3", "95");
+        db.updateCatData("2", "60");
+        ScoreBoardActivity board = open(ScoreBoardActivity.class,
+                new Intent(app(), ScoreBoardActivity.class).putExtra("source", "Quiz2Activity"));
+        assertEquals("2", text(board, R.id.sCount));
+        assertEquals("87%", text(board, R.id.sScore));
+        assertEquals("1", text(board, R.id.cCount));
+        assertEquals("60%", text(board, R.id.cScore));
+        board.onBackPressed();
+        assertEquals("categories", next(Main3Activity.class).getStringExtra("quiz"));
+
+        open(ScoreBoardActivity.class).onBackPressed();
+        next(MainActivity.class);
+    }
+
+    @Test
+    public void anOlderInstalledDatabaseIsReplacedKeepingTheScores() {
+        QuizDbHelper db = new QuizDbHelper(app());
+        db.updateData("2", "90");
+        db.updateCatData("3", "75");
+        assertEquals("90", new QuizDbHelper(app()).getListStage().get(1).getStageScore());
+
+        SQLiteDatabase installed = SQLiteDatabase.openDatabase(app().getDatabasePath("qa_sqlite.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        installed.setVersion(28);
+        installed.close();
+
+        List<Stage> stages = new QuizDbHelper(app()).getListStage();
+        assertEquals("90", stages.get(1).getStageScore());
+        assertEquals("0", stages.get(0).getStageScore());
+        assertEquals("75", new QuizDbHelper(app()).getListCategory().get(2).getScore());
+        installed = SQLiteDatabase.openDatabase(app().getDatabasePath("qa_sqlite.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        assertEquals(29, installed.getVersion());
+        installed.close();
+    }
+}
