@@ -131,6 +131,10 @@ public class ScoreBoardActivity extends AppCompatActivity {
                     startActivity(intent4);
                     finish();
                     break;
+                case "MakharijActivity":
+                    startActivity(new Intent(ScoreBoardActivity.this, MakharijActivity.class));
+                    finish();
+                    break;
                 case "MainActivity":
                     startActivity(new Intent(ScoreBoardActivity.this, MainActivity.class));
                     finish();

@@ -571,6 +571,10 @@ public class SettingsActivity extends AppCompatActivity {
                     startActivity(intentMotton);
                     finish();
                     break;
+                case "MakharijActivity":
+                    startActivity(new Intent(SettingsActivity.this, MakharijActivity.class));
+                    finish();
+                    break;
                 case "MainActivity":
                     // يمكنك تنفيذ الإجراءات المناسبة هنا
                     Intent mainIntent = new Intent(SettingsActivity.this, MainActivity.class);

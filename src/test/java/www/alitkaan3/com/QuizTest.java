@@ -251,6 +251,8 @@ public class QuizTest {
         board.onBackPressed();
         assertEquals("categories", next(Main3Activity.class).getStringExtra("quiz"));
 
+        open(ScoreBoardActivity.class, new Intent(app(), ScoreBoardActivity.class).putExtra("source", "MakharijActivity")).onBackPressed();
+        next(MakharijActivity.class);
         open(ScoreBoardActivity.class).onBackPressed();
         next(MainActivity.class);
     }
