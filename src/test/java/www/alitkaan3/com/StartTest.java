@@ -2,6 +2,7 @@ package www.alitkaan3.com;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 import static www.alitkaan3.com.Screens.app;
 import static www.alitkaan3.com.Screens.idle;
 import static www.alitkaan3.com.Screens.next;
@@ -24,8 +25,11 @@ public class StartTest {
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         assertEquals(SplashScreen.class.getName(), launcher.getComponent().getClassName());
         open(SplashScreen.class, launcher);
-        Thread.sleep(3800);
-        idle();
+        Thread.sleep(3500);
+        for (int i = 0; i < 50 && shadowOf(app()).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(100);
+            idle();
+        }
     }
 
     @Test
