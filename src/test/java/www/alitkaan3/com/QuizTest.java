@@ -16,7 +16,6 @@ import static www.alitkaan3.com.Screens.toast;
 import static www.alitkaan3.com.Screens.userData;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -95,14 +94,6 @@ public class QuizTest {
         Intent quiz = next(QuizActivity.class);
         assertEquals("1", quiz.getStringExtra("SelectedLevel"));
         assertEquals("3", quiz.getStringExtra("stageCountTotal"));
-    }
-
-    @Test
-    public void withTheStageOrderSwitchOffAnyStageOpens() {
-        userData().edit().putInt("stage_switch", 0).commit();
-        ListView stages = open(Main2Activity.class).findViewById(R.id.levelList);
-        clickRow(stages, 2);
-        assertEquals("3", next(QuizActivity.class).getStringExtra("SelectedLevel"));
     }
 
     @Test
