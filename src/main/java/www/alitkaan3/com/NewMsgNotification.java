@@ -64,9 +64,9 @@ public class NewMsgNotification {
 
 
         Intent openIntent = new Intent(context, hafsActivity.class);
-        // Extras are ignored when PendingIntents are matched. With request code 0 and
-        // FLAG_UPDATE_CURRENT, every notification reuses one PendingIntent per target intent.
-        PendingIntent pintent = PendingIntent.getActivity(context, 0, openIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Extras are ignored when PendingIntents are matched, so each notification's id is its
+        // request code and keeps its own PendingIntents.
+        PendingIntent pintent = PendingIntent.getActivity(context, index2, openIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         String txt= message + "\n" + " \n" + "تعلم أحكام التلاوة باستخدام تطبيق " + text + ": \n \nhttps://play.google.com/store/apps/details?id=www.alitkaan3.com";
 
@@ -75,10 +75,8 @@ public class NewMsgNotification {
         sendIntent.setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, txt);
 
-        // This has the same action, type and request code 0 as the share intent in notify2, so
-        // both resolve to one PendingIntent. FLAG_UPDATE_CURRENT gives it the text that was built
-        // most recently.
-        PendingIntent pintent2 = PendingIntent.getActivity(context, 0, sendIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Its request code index2 stays apart from notify2's ids, so this tip's share keeps its text.
+        PendingIntent pintent2 = PendingIntent.getActivity(context, index2, sendIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         RemoteViews collapsedView = new RemoteViews(
                 context.getPackageName(),
@@ -191,9 +189,9 @@ public class NewMsgNotification {
         Activity.putExtra("answerText" , answertxt);
         Activity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        // This PendingIntent is shared by every question notification, and FLAG_UPDATE_CURRENT
-        // replaces its extras with the newest question's.
-        PendingIntent openIntent = PendingIntent.getActivity(context, 0, Activity, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification's id is the request code, so each question notification opens its own
+        // question.
+        PendingIntent openIntent = PendingIntent.getActivity(context, index4, Activity, PendingIntent.FLAG_UPDATE_CURRENT);
 
         String txt= message + "\n" + " \n" + "تعلم أحكام التلاوة باستخدام تطبيق " + appName + ": \n \nhttps://play.google.com/store/apps/details?id=www.alitkaan3.com";
 
@@ -202,7 +200,7 @@ public class NewMsgNotification {
         sendIntent.setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, txt);
 
-        PendingIntent pintent2 = PendingIntent.getActivity(context, 0, sendIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pintent2 = PendingIntent.getActivity(context, index4, sendIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         RemoteViews collapsedView = new RemoteViews(
                 context.getPackageName(),

@@ -69,6 +69,30 @@ public class NotificationTest {
         assertTrue(shadowOf(app()).getNextStartedActivity().getStringExtra("android.intent.extra.TEXT").startsWith(tips[0]));
     }
 
+    /** The posted notification whose expanded text starts with the given text. */
+    private static Notification postedWith(String start) {
+        for (Notification notification : posted()) {
+            if (((TextView) show(notification.bigContentView).findViewById(R.id.expanded_message)).getText().toString().startsWith(start)) {
+                return notification;
+            }
+        }
+        throw new AssertionError("no notification shows " + start);
+    }
+
+    @Test
+    public void eachNotificationOpensAndSharesItsOwnTipOrQuestion() throws Exception {
+        fireAlarm(NotificationReceiver.class);
+        fireAlarm(NotificationReceiver2.class);
+        fireAlarm(NotificationReceiver2.class);
+        String tip = app().getResources().getStringArray(R.array.Notifications)[0];
+        show(postedWith(tip).bigContentView).findViewById(R.id.expanded_share).performClick();
+        assertTrue(shadowOf(app()).getNextStartedActivity().getStringExtra("android.intent.extra.TEXT").startsWith(tip));
+
+        String older = new QuizDbHelper(app()).getQuestionsByID("1").get(0).getQuestion();
+        show(postedWith(older).contentView).findViewById(R.id.collapsed_title).performClick();
+        assertEquals(older, text(follow(QuestionAnswer.class), R.id.the_question));
+    }
+
     @Test
     public void theTipsWrapAroundAfterTheLast() throws Exception {
         int last = app().getResources().getStringArray(R.array.Notifications).length - 1;
