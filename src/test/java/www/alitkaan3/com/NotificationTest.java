@@ -122,11 +122,22 @@ public class NotificationTest {
     }
 
     @Test
+    public void theDailyQuestionPostsTheLastIdThenStartsAgainAtTheFirst() throws Exception {
+        userData().edit().putInt("Channel2_Index", 1099).commit();
+        fireAlarm(NotificationReceiver2.class);
+        postedWith(new QuizDbHelper(app()).getQuestionsByID("1099").get(0).getQuestion());
+        assertEquals(1, userData().getInt("Channel2_Index", 0));
+        fireAlarm(NotificationReceiver2.class);
+        postedWith(new QuizDbHelper(app()).getQuestionsByID("1").get(0).getQuestion());
+        assertEquals(2, posted().size());
+    }
+
+    @Test
     public void aQuestionIdWithNoQuestionPostsNothingAndKeepsTheIndex() throws Exception {
-        userData().edit().putInt("Channel2_Index", 50).commit();
+        userData().edit().putInt("Channel2_Index", 1100).commit();
         fireAlarm(NotificationReceiver2.class);
         assertEquals(0, posted().size());
-        assertEquals(50, userData().getInt("Channel2_Index", 0));
+        assertEquals(1100, userData().getInt("Channel2_Index", 0));
         assertEquals(1, ShadowLog.getLogsForTag("Notification").size());
     }
 

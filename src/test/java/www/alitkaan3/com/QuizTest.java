@@ -43,11 +43,15 @@ public class QuizTest {
     private static final int[] CATEGORY_QUIZ = {R.id.text_view_question_2, R.id.radio_button1_2, R.id.radio_button2_2,
             R.id.radio_button3_2, R.id.radio_button4_2, R.id.button_confirm_next_2};
 
+    private static Map<String, Integer> answers;
+
     /** The right option's number for each question text, from the database the app copied. */
     private static Map<String, Integer> answers() {
-        Map<String, Integer> answers = new HashMap<>();
-        for (Question question : new QuizDbHelper(app()).getAllQuestionsArray()) {
-            answers.put(question.getQuestion(), question.getAnswernr());
+        if (answers == null) {
+            answers = new HashMap<>();
+            for (Question question : new QuizDbHelper(app()).getAllQuestionsArray()) {
+                answers.put(question.getQuestion(), question.getAnswernr());
+            }
         }
         return answers;
     }
@@ -59,6 +63,14 @@ public class QuizTest {
         quiz.findViewById(ids[5]).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         return dialogText(R.id.poptitle);
+    }
+
+    /** Answers the next {@code count} questions, the first {@code right} of them rightly, closing each popup. */
+    private static void play(Activity quiz, int[] ids, int right, int count) {
+        for (int i = 0; i < count; i++) {
+            answer(quiz, ids, i < right);
+            tap(R.id.popup_layout);
+        }
     }
 
     private static String dialogText(int id) {
@@ -75,16 +87,16 @@ public class QuizTest {
     }
 
     private static Intent stage(String level) {
-        return new Intent(app(), QuizActivity.class).putExtra("SelectedLevel", level).putExtra("stageCountTotal", "3");
+        return new Intent(app(), QuizActivity.class).putExtra("SelectedLevel", level).putExtra("stageCountTotal", "40");
     }
 
     @Test
     public void stageListShowsStagesAndOpensOnlyTheNextUnfinishedOne() {
         Main2Activity list = open(Main2Activity.class);
         ListView stages = list.findViewById(R.id.levelList);
-        assertEquals(3, stages.getCount());
+        assertEquals(40, stages.getCount());
         TextView count = stages.getAdapter().getView(0, null, stages).findViewById(R.id.questionCount);
-        assertEquals("عدد الأسئلة: 3", count.getText().toString());
+        assertEquals("عدد الأسئلة: 28", count.getText().toString());
 
         clickRow(stages, 2);
         assertEquals("يتوجب انجاز المرحلة رقم (1) أولاً.", toast());
@@ -93,7 +105,7 @@ public class QuizTest {
         clickRow(stages, 0);
         Intent quiz = next(QuizActivity.class);
         assertEquals("1", quiz.getStringExtra("SelectedLevel"));
-        assertEquals("3", quiz.getStringExtra("stageCountTotal"));
+        assertEquals("40", quiz.getStringExtra("stageCountTotal"));
     }
 
     @Test
@@ -103,11 +115,11 @@ public class QuizTest {
         quiz.findViewById(R.id.button_confirm_next).performClick();
         assertEquals("يرجى اختيار اجابة", toast());
 
-        for (int i = 0; i < 3; i++) {
-            assertEquals("الإجابة صحيحة", answer(quiz, STAGE_QUIZ, true));
-            assertEquals((i + 1) + " / 3", text(quiz, R.id.text_vew_score));
-            tap(R.id.popup_layout);
-        }
+        assertEquals("الإجابة صحيحة", answer(quiz, STAGE_QUIZ, true));
+        assertEquals("1 / 28", text(quiz, R.id.text_vew_score));
+        tap(R.id.popup_layout);
+        play(quiz, STAGE_QUIZ, 27, 27);
+        assertEquals("28 / 28", text(quiz, R.id.text_vew_score));
         assertTrue(dialogText(R.id.textMessage).contains("بنجاح بنسبة: 100%"));
         assertEquals(1, userData().getInt("highestLevel", 0));
         assertEquals("100", new QuizDbHelper(app()).getListStage().get(0).getStageScore());
@@ -117,16 +129,25 @@ public class QuizTest {
     }
 
     @Test
+    public void passingTheLastStageEndsAllStagesAndOffersTheScoreBoard() {
+        QuizActivity quiz = open(QuizActivity.class, stage("40"));
+        assertEquals("المرحلة الأربعون", text(quiz, R.id.text_vew_stage));
+        play(quiz, STAGE_QUIZ, 27, 27);
+        assertTrue(dialogText(R.id.textMessage).endsWith("وتم الانتهاء من جميع المراحل."));
+        tap(R.id.btn_back_next);
+        next(ScoreBoardActivity.class);
+    }
+
+    @Test
     public void aScoreUnderThePassMarkOffersARetry() {
         QuizActivity quiz = open(QuizActivity.class, stage("2"));
         assertEquals("الإجابة صحيحة", answer(quiz, STAGE_QUIZ, true));
         tap(R.id.popup_layout);
         assertEquals("الإجابة خاطئة", answer(quiz, STAGE_QUIZ, false));
         tap(R.id.popup_layout);
-        answer(quiz, STAGE_QUIZ, true);
-        tap(R.id.popup_layout);
+        play(quiz, STAGE_QUIZ, 17, 26);
 
-        assertTrue(dialogText(R.id.textMessage).contains("هي: 67%"));
+        assertTrue(dialogText(R.id.textMessage).contains("هي: 64%"));
         assertEquals(0, userData().getInt("highestLevel", 0));
         tap(R.id.btn_back_next);
         assertEquals("2", next(QuizActivity.class).getStringExtra("SelectedLevel"));
@@ -136,24 +157,16 @@ public class QuizTest {
     public void thePassMarkFromSettingsDecides() {
         userData().edit().putLong("UserPass", 60).commit();
         QuizActivity quiz = open(QuizActivity.class, stage("1"));
-        answer(quiz, STAGE_QUIZ, false);
-        tap(R.id.popup_layout);
-        answer(quiz, STAGE_QUIZ, true);
-        tap(R.id.popup_layout);
-        answer(quiz, STAGE_QUIZ, true);
-        tap(R.id.popup_layout);
-        assertTrue(dialogText(R.id.textMessage).contains("بنجاح بنسبة: 67%"));
-        assertEquals("67", new QuizDbHelper(app()).getListStage().get(0).getStageScore());
+        play(quiz, STAGE_QUIZ, 17, 28);
+        assertTrue(dialogText(R.id.textMessage).contains("بنجاح بنسبة: 61%"));
+        assertEquals("61", new QuizDbHelper(app()).getListStage().get(0).getStageScore());
     }
 
     @Test
     public void replayingAnEarlierStageKeepsTheHighestLevel() {
         userData().edit().putInt("highestLevel", 3).commit();
         QuizActivity quiz = open(QuizActivity.class, stage("1"));
-        for (int i = 0; i < 3; i++) {
-            answer(quiz, STAGE_QUIZ, true);
-            tap(R.id.popup_layout);
-        }
+        play(quiz, STAGE_QUIZ, 28, 28);
         assertEquals(3, userData().getInt("highestLevel", 0));
     }
 
@@ -172,18 +185,18 @@ public class QuizTest {
     @Test
     public void categoryListOpensItsQuizWhoseScoreIsWrittenBack() {
         ListView categories = open(Main3Activity.class).findViewById(R.id.levelList);
-        assertEquals(3, categories.getCount());
+        assertEquals(27, categories.getCount());
         clickRow(categories, 1);
         Quiz2Activity quiz = follow(Quiz2Activity.class);
         assertEquals("أحكام الميم الساكنة", text(quiz, R.id.text_vew_stage_2));
-        for (int i = 0; i < 3; i++) {
-            answer(quiz, CATEGORY_QUIZ, true);
-            tap(R.id.popup_layout);
-        }
+        play(quiz, CATEGORY_QUIZ, 36, 36);
         assertTrue(dialogText(R.id.textMessage).contains("هذا التصنيف بنجاح بنسبة: 100%"));
         assertEquals("100", new QuizDbHelper(app()).getListCategory().get(1).getScore());
         tap(R.id.btn_back_next);
         assertEquals("3", next(Quiz2Activity.class).getStringExtra("SelectedCat"));
+
+        clickRow(categories, 26);
+        assertEquals("مواضع خاصة في رواية حفص", text(follow(Quiz2Activity.class), R.id.text_vew_stage_2));
     }
 
     @Test
@@ -191,15 +204,15 @@ public class QuizTest {
         prefs("Questions").edit().putString("Q4", "4").commit();
         AllQuestions all = open(AllQuestions.class);
         ListView list = all.findViewById(R.id.listViewq);
-        assertEquals("9 سؤال", text(all, R.id.qcount));
+        assertEquals("1099 سؤال", text(all, R.id.qcount));
         assertEquals("تم إجابته", ((TextView) list.getAdapter().getView(3, null, list).findViewById(R.id.status)).getText().toString());
         assertEquals("", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.status)).getText().toString());
 
         SearchView search = all.findViewById(R.id.searchviewQ);
         search.setQuery("الميم", false);
-        assertEquals("3 سؤال", text(all, R.id.qcount));
+        assertEquals("85 سؤال", text(all, R.id.qcount));
         search.setQuery("", false);
-        assertEquals("9 سؤال", text(all, R.id.qcount));
+        assertEquals("1099 سؤال", text(all, R.id.qcount));
 
         list.getAdapter().getView(4, null, list).findViewById(R.id.theShare).performClick();
         Intent share = shadowOf(app()).getNextStartedActivity();
