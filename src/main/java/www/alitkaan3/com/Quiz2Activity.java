@@ -40,7 +40,8 @@ public class Quiz2Activity extends AppCompatActivity {
     private RadioButton rb4;
     private Button buttonConfirmNext;
     /**
-     * highestCat starts at 0 for every instance and only holds a category passed in this instance.
+     * highestCat is read from the stored value when a category is passed, so passing an earlier
+     * one again keeps the highest.
      */
     private int CurrentCat=0, highestCat=0;
     private int CorrectAnswerNr,DialogType;
@@ -426,6 +427,7 @@ public class Quiz2Activity extends AppCompatActivity {
     private void finishQuize() {
         checklevelCompletion();
         if (levelCompleted) {
+            highestCat = shared.getInt("highestCat", 0);
             if (highestCat < CurrentCat)
                 highestCat = CurrentCat;
             countDownTimer.cancel();
@@ -441,7 +443,8 @@ public class Quiz2Activity extends AppCompatActivity {
             }
             else {
                 // levle ist fertig und nicht bestanden
-                countDownTimer.cancel();
+                // With no questions no timer was started.
+                if (countDownTimer != null) { countDownTimer.cancel(); }
                 Dialog_Builder(3);
             }
         }

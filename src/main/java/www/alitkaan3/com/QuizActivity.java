@@ -396,8 +396,8 @@ public class QuizActivity extends AppCompatActivity {
             levelCompleted = false;
         } else {
             // For a pass mark of 70: 14 of 20 (70.0) passes, and so does 69.5, because the test is
-            // "greater than 69". 13 of 20 (65.0) fails. With no questions, 0/0 gives NaN, but this
-            // branch is not reached, because the counter and the total are both 0.
+            // "greater than 69". 13 of 20 (65.0) fails. With no questions, 0/0 gives NaN, which
+            // never compares greater, so the level is not completed.
             levelCompleted = perform > trueAns-1;
         }
     }
@@ -429,7 +429,10 @@ public class QuizActivity extends AppCompatActivity {
             // dismisses the dialog while the current countdown keeps running.
             Dialog_Builder(2);
         } else {
-            countDownTimer.cancel();
+            // With no questions no timer was started.
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             Dialog_Builder(3);
         }
     }

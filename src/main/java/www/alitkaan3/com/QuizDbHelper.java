@@ -43,7 +43,7 @@ class QuizDbHelper extends SQLiteOpenHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DATABASE_LOCATION = context.getApplicationInfo().dataDir + "/databases/";
         } else {
-            DATABASE_LOCATION = context.getFilesDir().getPath() + context.getPackageName() + "/databases/";
+            DATABASE_LOCATION = context.getFilesDir().getParent() + "/databases/";
         }
 
         Log.w("DATABASE_LOCATION ...", DATABASE_LOCATION);
@@ -194,13 +194,12 @@ class QuizDbHelper extends SQLiteOpenHelper {
     @Override
     public synchronized void close() {
 
-        // Does nothing until openDatabase has run. When it does run, it also closes the helper's
-        // own handle.
+        // Closes the handle from openDatabase, if it has run, and always the helper's own handle.
         if(mDatabase != null) {
             mDatabase.close();
-            super.close();
             Log.w("close ...", "Database is closed");
         }
+        super.close();
     }
 
     /**

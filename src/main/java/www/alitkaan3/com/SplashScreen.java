@@ -36,13 +36,14 @@ public class SplashScreen extends AppCompatActivity {
             public void run() {
                 try {
                     // The sleep runs on a background thread so the UI thread keeps running the
-                    // fade-in. Navigation is posted back to the UI thread.
+                    // fade-in. Navigation is posted back to the UI thread, and only a splash that
+                    // is still there navigates: a recreated one runs its own delay.
                     sleep(3500);
 
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            CheckVersion();
+                            if (!isDestroyed()) CheckVersion();
                         }
                     });
 

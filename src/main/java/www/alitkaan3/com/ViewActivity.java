@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -77,7 +78,8 @@ public class ViewActivity extends AppCompatActivity {
             });
         } else {
             // After recreation the saved WebView state and title are reused instead of loading the
-            // page again.
+            // page again. The bridge is not part of that state, so it is added again.
+            mywebView.addJavascriptInterface(new JSInterface(this), "AndroidFunction");
             mywebView.restoreState(savedInstanceState);
             actionBar.setTitle(savedInstanceState.getString("pageTitle"));
             pageTitle = savedInstanceState.getString("pageTitle");
@@ -187,10 +189,16 @@ public class ViewActivity extends AppCompatActivity {
         // Page scripts reach the JSInterface instance under the name AndroidFunction. This depends
         // on JavaScript being enabled above.
         mywebView.addJavascriptInterface(new JSInterface(this), "AndroidFunction");
+        // The saved place is applied once the page has loaded; before that there is nothing to scroll.
+        mywebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                gotoLastPosition();
+            }
+        });
         // The title doubles as the asset file name. The default title loads "القرءان الكريم.html"
         // from the assets folder.
         mywebView.loadUrl("file:///android_asset/" + pageTitle + ".html");
-        gotoLastPosition();
     }
 
     private void gotoLastPosition() {

@@ -23,7 +23,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -48,6 +50,10 @@ public class GuideTest {
         ViewActivity page = open(ViewActivity.class, new Intent(app(), ViewActivity.class)
                 .putExtra("pageTitle", title).putExtra("motton", motton));
         idle();
+        // A real WebView shows the loaded content from the top, then reports the page finished.
+        WebView web = page.findViewById(R.id.webView);
+        web.scrollTo(0, 0);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         return page;
     }
 
@@ -122,6 +128,16 @@ public class GuideTest {
         page.findViewById(R.id.fab).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(0, web.getScrollY());
+    }
+
+    @Test
+    public void aRecreatedPageKeepsItsBridge() {
+        ActivityController<ViewActivity> page = Robolectric.buildActivity(ViewActivity.class,
+                new Intent(app(), ViewActivity.class).putExtra("pageTitle", "أحكام المدود").putExtra("motton", "Notmotton")).setup();
+        idle();
+        page.recreate();
+        WebView web = page.get().findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getJavascriptInterface("AndroidFunction") instanceof JSInterface);
     }
 
     @Test

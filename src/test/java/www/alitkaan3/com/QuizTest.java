@@ -163,11 +163,25 @@ public class QuizTest {
     }
 
     @Test
-    public void replayingAnEarlierStageKeepsTheHighestLevel() {
-        userData().edit().putInt("highestLevel", 3).commit();
+    public void replayingAnEarlierStageOrCategoryKeepsTheHighest() {
+        userData().edit().putInt("highestLevel", 3).putInt("highestCat", 5).commit();
         QuizActivity quiz = open(QuizActivity.class, stage("1"));
         play(quiz, STAGE_QUIZ, 28, 28);
         assertEquals(3, userData().getInt("highestLevel", 0));
+
+        int count = new QuizDbHelper(app()).getCatQuestions("1").size();
+        play(open(Quiz2Activity.class, new Intent(app(), Quiz2Activity.class).putExtra("SelectedCat", "1")
+                .putExtra("catCountTotal", "27")), CATEGORY_QUIZ, count, count);
+        assertTrue(dialogText(R.id.textMessage).contains("بنجاح بنسبة: 100%"));
+        assertEquals(5, userData().getInt("highestCat", 0));
+    }
+
+    @Test
+    public void aStageOrCategoryWithNoQuestionsEndsAtTheRetryDialog() {
+        open(QuizActivity.class, stage("0"));
+        assertTrue(dialogText(R.id.textMessage).startsWith("لم يتم الانتهاء من هذه المرحلة بنجاح"));
+        open(Quiz2Activity.class, new Intent(app(), Quiz2Activity.class).putExtra("SelectedCat", "0"));
+        assertTrue(dialogText(R.id.textMessage).startsWith("لم يتم الانتهاء من هذه المرحلة بنجاح"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package www.alitkaan3.com;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static www.alitkaan3.com.Screens.app;
 import static www.alitkaan3.com.Screens.idle;
@@ -14,6 +15,7 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** App start: the channels, and where SplashScreen goes after its delay. */
@@ -40,6 +42,15 @@ public class StartTest {
 
         launch();
         next(MainActivity.class);
+    }
+
+    @Test
+    public void aSplashRecreatedDuringItsDelayOpensOneScreen() throws Exception {
+        Robolectric.buildActivity(SplashScreen.class).setup().recreate();
+        Thread.sleep(4000);
+        idle();
+        next(introSlide.class);
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test
