@@ -35,7 +35,7 @@ public class AllQuestions extends AppCompatActivity {
         setContentView(R.layout.activity_all_questions);
         SearchView searchView = findViewById(R.id.searchviewQ);
         Qcount = findViewById(R.id.qcount);
-        listView = (ListView) findViewById(R.id.listViewq);
+        listView = findViewById(R.id.listViewq);
         QuizDbHelper dbHelper = new QuizDbHelper(this);
         questionArrayList = dbHelper.getAllQuestionsArray();
         adapter = new QuestionsAdapter(AllQuestions.this, questionArrayList);

@@ -66,8 +66,8 @@ public class ListViewAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_list_view2, null);
             // Locate the TextViews in item_list_view2.xml
-            holder.mTitleTv = (TextView) convertView.findViewById(R.id.mainTitle);
-            holder.mDescTv = (TextView) convertView.findViewById(R.id.mainDes);
+            holder.mTitleTv = convertView.findViewById(R.id.mainTitle);
+            holder.mDescTv = convertView.findViewById(R.id.mainDes);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

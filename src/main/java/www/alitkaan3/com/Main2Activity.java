@@ -35,9 +35,9 @@ public class Main2Activity extends AppCompatActivity {
         Utils.onActivityCreateSetTheme(this, this);
         setContentView(R.layout.activity_main2);
         // إعداد عناصر العرض
-        ListView levelList = (ListView) findViewById(R.id.levelList);
-        TextView QuestionListTitle = (TextView) findViewById(R.id.QuestionListTitle);
-        ImageView icon_exam2 = (ImageView) findViewById(R.id.icon_exam2);
+        ListView levelList = findViewById(R.id.levelList);
+        TextView QuestionListTitle = findViewById(R.id.QuestionListTitle);
+        ImageView icon_exam2 = findViewById(R.id.icon_exam2);
         // إنشاء كائن من كلاس QuizDbHelper
         QuizDbHelper dbHelper = new QuizDbHelper(this);
 
@@ -83,7 +83,7 @@ public class Main2Activity extends AppCompatActivity {
                     LayoutInflater layoutInflater = LayoutInflater.from(Main2Activity.this);
                     // إعداد مظهر عرض التوست
                     View toastView = layoutInflater.inflate(R.layout.toast_layout, null);
-                    TextView toastTextView = (TextView) toastView.findViewById(R.id.toastTextView);
+                    TextView toastTextView = toastView.findViewById(R.id.toastTextView);
                     toastTextView.setText("يتوجب انجاز المرحلة رقم (" + (highestLevel + 1) + ") أولاً.");
                     // لإظهار التوست
                     toast.setView(toastView);
@@ -100,7 +100,7 @@ public class Main2Activity extends AppCompatActivity {
             }
         });
         // إعداد عناصر شريط الأدوات السفلي البديل
-        custom_toolbar = (LinearLayout) findViewById(R.id.custom_toolbar);
+        custom_toolbar = findViewById(R.id.custom_toolbar);
         // التحقق من حالة إظهار أو إخفاء شريط الأدوات السفلي البديل
         Switch_Satus();
     }

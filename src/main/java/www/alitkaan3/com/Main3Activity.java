@@ -34,9 +34,9 @@ public class Main3Activity extends AppCompatActivity {
         Utils.onActivityCreateSetTheme(this, this);
         setContentView(R.layout.activity_main3);
         // إعداد عناصر العرض
-        final ListView categoriesList = (ListView) findViewById(R.id.levelList);
-        TextView QuestionListTitle = (TextView) findViewById(R.id.QuestionListTitle);
-        ImageView icon_exam2 = (ImageView) findViewById(R.id.icon_exam2);
+        final ListView categoriesList = findViewById(R.id.levelList);
+        TextView QuestionListTitle = findViewById(R.id.QuestionListTitle);
+        ImageView icon_exam2 = findViewById(R.id.icon_exam2);
         final QuizDbHelper dbHelper = new QuizDbHelper(this);
         // معرفة الشاشة الحالية
         getIntent().getStringExtra("quiz");
@@ -62,7 +62,7 @@ public class Main3Activity extends AppCompatActivity {
             }
         });
         // إعداد عناصر شريط الأدوات السفلي البديل
-        custom_toolbar = (LinearLayout) findViewById(R.id.custom_toolbar);
+        custom_toolbar = findViewById(R.id.custom_toolbar);
         // التحقق من حالة إظهار أو إخفاء شريط الأدوات السفلي البديل
         Switch_Satus();
     }

@@ -40,10 +40,10 @@ public class MakharijActivity extends AppCompatActivity {
         setContentView(R.layout.activity_makharij);
 
 
-        mSlideViewPager = (ViewPager) findViewById(R.id.slideviewpager);
+        mSlideViewPager = findViewById(R.id.slideviewpager);
         mPageNoLayout = findViewById(R.id.PageNoLayout);
-        mNext = (ImageView) findViewById(R.id.next);
-        mBack = (ImageView) findViewById(R.id.back);
+        mNext = findViewById(R.id.next);
+        mBack = findViewById(R.id.back);
 
         SliderAdapter adapter = new SliderAdapter(this);
         mSlideViewPager.setAdapter(adapter);
@@ -70,7 +70,7 @@ public class MakharijActivity extends AppCompatActivity {
             }
         });
 
-        custom_toolbar = (LinearLayout) findViewById(R.id.custom_toolbar);
+        custom_toolbar = findViewById(R.id.custom_toolbar);
         // الدالة لو شريط الأيقونات حتظهر ولا لا
         Switch_Satus();
 

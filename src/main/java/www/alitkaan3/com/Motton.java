@@ -67,7 +67,7 @@ public class Motton extends AppCompatActivity{
         gotoListItem();
 
 
-        custom_toolbar = (LinearLayout) findViewById(R.id.custom_toolbar);
+        custom_toolbar = findViewById(R.id.custom_toolbar);
         // الدالة لو شريط الأيقونات حتظهر ولا لا
         Switch_Satus();
 

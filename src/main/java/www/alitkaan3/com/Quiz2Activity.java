@@ -54,7 +54,7 @@ public class Quiz2Activity extends AppCompatActivity {
     private int score = 0; // zählt wie oft man die Aufgabe richtig gelöst hatt.
     private boolean answered;
     private boolean levelCompleted = false;
-    private Double perform = (double) 0;
+    private Double perform = 0.0;
     private long timeLeftInMillis;
     private CountDownTimer countDownTimer;
     private SharedPreferences shared;

@@ -243,7 +243,7 @@ public class Utils {
         LayoutInflater inflater = LayoutInflater.from(context);
         // No parent view group is passed because the toast holds the inflated layout.
         final View toastLayout = inflater.inflate(R.layout.toast_layout, null);
-        TextView toastTextView = (TextView) toastLayout.findViewById(R.id.toastTextView);
+        TextView toastTextView = toastLayout.findViewById(R.id.toastTextView);
         toastTextView.setText(message);
         toast.setView(toastLayout);
         toast.setDuration(Toast.LENGTH_SHORT);

@@ -77,9 +77,9 @@ public class VideoAdapter extends BaseAdapter
 
             convertView = inflater.inflate(R.layout.item_list_view4, null);
 
-            holder.videoTitlel = (TextView) convertView.findViewById(R.id.videoTitle);
-            holder.videoDes = (TextView) convertView.findViewById(R.id.videoDes);
-            holder.videoImage = (ImageView) convertView.findViewById(R.id.videoImage);
+            holder.videoTitlel = convertView.findViewById(R.id.videoTitle);
+            holder.videoDes = convertView.findViewById(R.id.videoDes);
+            holder.videoImage = convertView.findViewById(R.id.videoImage);
 
             convertView.setTag(holder);
         } else {
@@ -109,7 +109,7 @@ public class VideoAdapter extends BaseAdapter
                     final Toast toast = new Toast(mContext.getApplicationContext());
                     LayoutInflater inflater = LayoutInflater.from(mContext);
                     final View toastLayout = inflater.inflate(R.layout.toast_layout, null);
-                    TextView toastTextView = (TextView) toastLayout.findViewById(R.id.toastTextView);
+                    TextView toastTextView = toastLayout.findViewById(R.id.toastTextView);
                     toastTextView.setText("لا يوجد اتصال بالنت حاليًا.");
                     toast.setView(toastLayout);
                     toast.setDuration(Toast.LENGTH_SHORT);

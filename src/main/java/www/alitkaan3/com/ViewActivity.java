@@ -56,9 +56,9 @@ public class ViewActivity extends AppCompatActivity {
         actionBar = getSupportActionBar();
         shared = getSharedPreferences("UserData", Context.MODE_PRIVATE);
 
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
 
-        mywebView = (WebView) findViewById(R.id.webView);
+        mywebView = findViewById(R.id.webView);
         WebSettings webSettings = mywebView.getSettings();
         mywebView.setBackgroundColor(Color.TRANSPARENT);
 
@@ -92,7 +92,7 @@ public class ViewActivity extends AppCompatActivity {
         // Read here and written back unchanged by addDataToPref.
         itemID = shared.getInt("lastVisited", 0);
 
-        custom_toolbar = (LinearLayout) findViewById(R.id.custom_toolbar);
+        custom_toolbar = findViewById(R.id.custom_toolbar);
 
         // Hides the soft keyboard whenever the WebView takes focus.
         mywebView.setOnFocusChangeListener((view,hasFocus)-> {

@@ -28,15 +28,15 @@ public class Youtube extends AppCompatActivity
         setContentView(R.layout.activity_youtube);
 
 
-        SearchView  searchVideos = (SearchView) findViewById(R.id.searchVideos);
+        SearchView  searchVideos = findViewById(R.id.searchVideos);
 
         String[] videoTitles = getResources().getStringArray(R.array.VideoTitles);
         String[] videoDesc = getResources().getStringArray(R.array.VideoDesc);
         String[] urls = getResources().getStringArray(R.array.urls);
         TypedArray videoImages = getResources().obtainTypedArray(R.array.VideoImages);
 
-        listView = (ListView) findViewById(R.id.videoList);
-        vcount = (TextView) findViewById(R.id.vcount);
+        listView = findViewById(R.id.videoList);
+        vcount = findViewById(R.id.vcount);
 
         arrayList = new ArrayList<>();
 

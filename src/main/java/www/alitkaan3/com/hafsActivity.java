@@ -43,7 +43,7 @@ public class hafsActivity extends AppCompatActivity {
         shared = getSharedPreferences("UserData", MODE_PRIVATE);
         String[] desc = getResources().getStringArray(R.array.desc);
         String[] title = getResources().getStringArray(R.array.titels);
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         // Pass results to ListViewAdapter Class
         // Binds the Adapter to the ListView
         for (int i = 0; i < title.length; i++) {
@@ -57,7 +57,7 @@ public class hafsActivity extends AppCompatActivity {
         gotoListItem();
 
         //==================Switch Custom Tool bar================================
-        custom_toolbar = (LinearLayout) findViewById(R.id.custom_toolbar);
+        custom_toolbar = findViewById(R.id.custom_toolbar);
         // This has to run after custom_toolbar is looked up; it reads that field.
         Switch_Satus();
     }//================================= end onCreate===========================

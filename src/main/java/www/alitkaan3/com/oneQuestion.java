@@ -71,7 +71,7 @@ public class oneQuestion extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_one_question);
         mDialog = new BottomSheetDialog(this);
-        final TextView Stage = (TextView) findViewById(R.id.text_vew_stage);
+        final TextView Stage = findViewById(R.id.text_vew_stage);
         textViewQuestion = findViewById(R.id.text_view_question);
         textViewCountDowwn = findViewById(R.id.text_vew_countdown);
         rbGroup = findViewById(R.id.radio_group);
