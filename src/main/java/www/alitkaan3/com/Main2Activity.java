@@ -41,8 +41,6 @@ public class Main2Activity extends AppCompatActivity {
         // إنشاء كائن من كلاس QuizDbHelper
         QuizDbHelper dbHelper = new QuizDbHelper(this);
 
-        // معرفة الشاشة الحالية
-        getIntent().getStringExtra("quiz");
         QuestionListTitle.setText("أسئلة منوعة");
         icon_exam2.setImageResource(R.drawable.icon_exam2);
 

@@ -38,8 +38,6 @@ public class Main3Activity extends AppCompatActivity {
         TextView QuestionListTitle = findViewById(R.id.QuestionListTitle);
         ImageView icon_exam2 = findViewById(R.id.icon_exam2);
         final QuizDbHelper dbHelper = new QuizDbHelper(this);
-        // معرفة الشاشة الحالية
-        getIntent().getStringExtra("quiz");
         QuestionListTitle.setText("أسئلة مصنفة");
         icon_exam2.setImageResource(R.drawable.icon_exam1);
         // عرض التصنيفات (الجدول categories)

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
-import android.graphics.BitmapFactory;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
@@ -33,7 +32,6 @@ public class NewMsgNotification {
     public static void notify1(Context context, String ticker) {
         Resources res = context.getResources();
 
-        BitmapFactory.decodeResource(res, R.drawable.applogo);
         String text = context.getResources().getString(R.string.app_name);
         String message="";
 
@@ -138,8 +136,6 @@ public class NewMsgNotification {
      */
     static int index4 =1000;
     public static void notify2(final Context context, final String ticker) {
-        Resources res = context.getResources();
-        BitmapFactory.decodeResource(res, R.drawable.applogo);
         String title = context.getResources().getString(R.string.Test_Self);
         String appName = context.getResources().getString(R.string.app_name);
 

@@ -130,8 +130,7 @@ public class QuestionsAdapter extends BaseAdapter {
             }
         });
 
-        final View finalView = view;
-        finalView.setOnClickListener(new View.OnClickListener() {
+        view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -391,12 +391,10 @@ public class Quiz2Activity extends AppCompatActivity {
     private void checklevelCompletion(){
         shared = getSharedPreferences("UserData", MODE_PRIVATE);
         long userPass = shared.getLong("UserPass",70);
-        Double tempScore=(double)score;
-        Double tempTotal=(double)questionCountTotal;
-        // Doubles keep the fraction, e.g. 7 of 10 gives 70.0 where int division would give 0. With
-        // no questions this is 0/0, which is NaN, and NaN never compares greater, so the level is
-        // not completed.
-        perform=( tempScore / tempTotal) * 100;
+        // A double division keeps the fraction, e.g. 7 of 10 gives 70.0 where int division would
+        // give 0. With no questions this is 0/0, which is NaN, and NaN never compares greater, so
+        // the level is not completed.
+        perform=((double) score / questionCountTotal) * 100;
         // questionCounter is raised when a question is shown, so it already equals the total while
         // the last question is on screen; before that the level never counts as completed,
         // whatever the score.
@@ -525,12 +523,11 @@ public class Quiz2Activity extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         alertDialog.dismiss();
-                        final String selectedCat = String.valueOf(NextCat);
                         // Reusing the launching intent keeps its other extras, including
                         // catCountTotal, and only replaces SelectedCat, so the new instance opens
                         // the next category.
                         Intent intent = getIntent();
-                        intent.putExtra("SelectedCat", selectedCat);
+                        intent.putExtra("SelectedCat", String.valueOf(NextCat));
                         finish();
                         startActivity(intent);
                     }

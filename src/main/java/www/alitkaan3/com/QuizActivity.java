@@ -11,7 +11,6 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.view.View;
 import android.view.WindowManager;
-import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -110,7 +109,6 @@ public class QuizActivity extends AppCompatActivity {
         QuizDbHelper dbHelper = new QuizDbHelper(this);
         textColorDefultRb = rb1.getTextColors();
         getTextColorDefultCd = textViewCountDowwn.getTextColors();
-        AnimationUtils.loadAnimation(this, R.anim.scale);
 
         // The level arrives as a string. If it is not a number, CurrentLevel stays 0, while the
         // raw string is still passed to getQuestions.
@@ -507,9 +505,8 @@ public class QuizActivity extends AppCompatActivity {
                         // The same intent is reused with only the level replaced. Finishing and
                         // restarting it creates a fresh instance that loads the next level's
                         // questions.
-                        String g = String.valueOf(NextLevel);
                         Intent intent = getIntent();
-                        intent.putExtra("SelectedLevel", g);
+                        intent.putExtra("SelectedLevel", String.valueOf(NextLevel));
                         finish();
                         startActivity(intent);
                     }

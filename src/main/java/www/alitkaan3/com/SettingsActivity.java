@@ -116,8 +116,6 @@ public class SettingsActivity extends AppCompatActivity {
                     editor.putLong("UserTime", USER_SELECTION);
                     editor.putInt("UserTimePosition", position);
                     editor.apply();
-
-                    parent.getItemAtPosition(position).toString();
                 }
             }
 
@@ -176,8 +174,6 @@ public class SettingsActivity extends AppCompatActivity {
                     editor.putLong("UserPass", USER_PASS);
                     editor.putInt("UserPassPosition", position);
                     editor.apply();
-
-                    parent.getItemAtPosition(position).toString();
                 }
             }
 

@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
-import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -85,7 +84,6 @@ public class oneQuestion extends AppCompatActivity {
 
         textColorDefultRb = rb1.getTextColors();
         getTextColorDefultCd = textViewCountDowwn.getTextColors();
-        AnimationUtils.loadAnimation(this, R.anim.scale);
 
         Intent intent = getIntent();
 
