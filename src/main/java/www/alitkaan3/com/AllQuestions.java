@@ -99,8 +99,8 @@ public class AllQuestions extends AppCompatActivity {
      */
     private void Switch_Satus(){
         shared = getSharedPreferences("UserData", Context.MODE_PRIVATE);
-        int c = shared.getInt("menu_switch", 1);
-        switch (c){
+        int menu_switch = shared.getInt("menu_switch", 1);
+        switch (menu_switch){
             case 0:
                 custom_toolbar.setVisibility(View.GONE);
                 break ;

@@ -27,7 +27,7 @@ public class NewMsgNotification {
      * Notification id for notify1. It is kept only in memory, so it starts again at 0 when the
      * process restarts. Its ids stay within 0..998, apart from notify2's 1000..9998.
      */
-    static int index2 =0;
+    static int notificationId1 =0;
 
     public static void notify1(Context context, String ticker) {
         Resources res = context.getResources();
@@ -38,7 +38,7 @@ public class NewMsgNotification {
         // GET COUNTER FROM SHARED PREFERENCES
         SharedPreferences shared = context.getSharedPreferences("UserData", Context.MODE_PRIVATE);
         // The stored value is the next message to show and must be smaller than the length of the
-        // Notifications array, or line 39 throws.
+        // Notifications array, or reading the message throws.
         index = shared.getInt("Channel1_Index",0);// GET SAVED VALUE OR BY DEFAULT WILL START FROM THE BEGINING 0
 
         // GET MESSAGES FROM RESOURCES
@@ -47,13 +47,13 @@ public class NewMsgNotification {
         // unread message.
         message = messages[index];
         index++;
-        index2++;
+        notificationId1++;
 
         // Wraps around, so with 5 messages, showing index 4 saves 0.
         if(index >= messages.length){index=0;}
         // A fresh id on each call lets earlier notifications stay in the tray instead of being
         // replaced. After 998 the id goes back to 0.
-        if(index2 >= 999){index2=0;}// FOR THIS TO CANCELLED ONE AT A TIME
+        if(notificationId1 >= 999){notificationId1=0;}// FOR THIS TO CANCELLED ONE AT A TIME
 
         // SAVING COUNTER NUMBER
         SharedPreferences.Editor edit = shared.edit();
@@ -64,7 +64,7 @@ public class NewMsgNotification {
         Intent openIntent = new Intent(context, hafsActivity.class);
         // Extras are ignored when PendingIntents are matched, so each notification's id is its
         // request code and keeps its own PendingIntents.
-        PendingIntent pintent = PendingIntent.getActivity(context, index2, openIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pintent = PendingIntent.getActivity(context, notificationId1, openIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         String txt= message + "\n" + " \n" + "تعلم أحكام التلاوة باستخدام تطبيق " + text + ": \n \nhttps://play.google.com/store/apps/details?id=www.alitkaan3.com";
 
@@ -73,8 +73,8 @@ public class NewMsgNotification {
         sendIntent.setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, txt);
 
-        // Its request code index2 stays apart from notify2's ids, so this tip's share keeps its text.
-        PendingIntent pintent2 = PendingIntent.getActivity(context, index2, sendIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Its request code notificationId1 stays apart from notify2's ids, so this tip's share keeps its text.
+        PendingIntent pintent2 = PendingIntent.getActivity(context, notificationId1, sendIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         RemoteViews collapsedView = new RemoteViews(
                 context.getPackageName(),
@@ -110,13 +110,13 @@ public class NewMsgNotification {
                 .setAutoCancel(true)
                 .build();
 
-        // Posts with the current index2, so this must run after index2 is incremented.
+        // Posts with the current notificationId1, so this must run after notificationId1 is incremented.
         notify1(context, notification);
     }
 
     private static void notify1(Context context, Notification notification) {
         final NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        nm.notify(NOTIFICATION_TAG, index2, notification);
+        nm.notify(NOTIFICATION_TAG, notificationId1, notification);
     }
 
     /**
@@ -124,17 +124,17 @@ public class NewMsgNotification {
      */
     public static void cancel1(Context context) {
         final NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        nm.cancel(NOTIFICATION_TAG, index2);
+        nm.cancel(NOTIFICATION_TAG, notificationId1);
     }
 
     //**********************************************************************************
     // NOTIFY2
-    static int index3 =1;
+    static int questionId =1;
     /**
      * Notification id for notify2. The first call uses 1001 and values wrap back to 1000 after
      * 9998.
      */
-    static int index4 =1000;
+    static int notificationId2 =1000;
     public static void notify2(final Context context, final String ticker) {
         String title = context.getResources().getString(R.string.Test_Self);
         String appName = context.getResources().getString(R.string.app_name);
@@ -142,13 +142,13 @@ public class NewMsgNotification {
         // GET COUNTER FROM SHARED PREFERENCES
         SharedPreferences shared = context.getSharedPreferences("UserData", Context.MODE_PRIVATE);
         // The stored value is the next question id to show, defaulting to 1.
-        index3 = shared.getInt("Channel2_Index", 1);// MAKE INDEX = 1 BY DEFAULT
+        questionId = shared.getInt("Channel2_Index", 1);// MAKE INDEX = 1 BY DEFAULT
 
             //Get question from database:
              QuizDbHelper helper = new QuizDbHelper(context);
              // A question with this id must exist. An empty list throws at get(0) before the
              // counter is saved, so the same id is tried again next time.
-             questionList = helper.getQuestionsByID(Integer.toString(index3));
+             questionList = helper.getQuestionsByID(Integer.toString(questionId));
 
             //Read question data:
             String  question = questionList.get(0).getQuestion();
@@ -161,16 +161,16 @@ public class NewMsgNotification {
 
             String message = question + "\n  1. "+ option1 + "\n  2. "+ option2 + "\n  3. "+ option3 + "\n  4. "+ option4;
 
-        index3++; // INCREMENT
-        index4++;// INCREMENT
+        questionId++; // INCREMENT
+        notificationId2++;// INCREMENT
 
         // Question ids cycle through 1..1099, so after 1099 the next one is 1.
-        if (index3 >= 1100) {index3 = 1;}// START AGAIN FROM THE FIRST QUESTION
-        if (index4 >= 9999) {index4 = 1000;}// FOR THIS TO CANCELED ONE AT A TIME
+        if (questionId >= 1100) {questionId = 1;}// START AGAIN FROM THE FIRST QUESTION
+        if (notificationId2 >= 9999) {notificationId2 = 1000;}// FOR THIS TO CANCELED ONE AT A TIME
 
         // SAVING COUNTER NUMBER
         SharedPreferences.Editor edit = shared.edit();
-        edit.putInt("Channel2_Index", index3);// SET COUNTER NUMBER
+        edit.putInt("Channel2_Index", questionId);// SET COUNTER NUMBER
         edit.apply();// COMMIT TO ADD IN SHARED PREFERENCE
 
         Intent Activity = new Intent(context, QuestionAnswer.class);
@@ -187,7 +187,7 @@ public class NewMsgNotification {
 
         // The notification's id is the request code, so each question notification opens its own
         // question.
-        PendingIntent openIntent = PendingIntent.getActivity(context, index4, Activity, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent openIntent = PendingIntent.getActivity(context, notificationId2, Activity, PendingIntent.FLAG_UPDATE_CURRENT);
 
         String txt= message + "\n" + " \n" + "تعلم أحكام التلاوة باستخدام تطبيق " + appName + ": \n \nhttps://play.google.com/store/apps/details?id=www.alitkaan3.com";
 
@@ -196,7 +196,7 @@ public class NewMsgNotification {
         sendIntent.setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, txt);
 
-        PendingIntent pintent2 = PendingIntent.getActivity(context, index4, sendIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pintent2 = PendingIntent.getActivity(context, notificationId2, sendIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         RemoteViews collapsedView = new RemoteViews(
                 context.getPackageName(),
@@ -236,7 +236,7 @@ public class NewMsgNotification {
 
     private static void notify2(Context context, Notification notification) {
         final NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        nm.notify(NOTIFICATION_TAG, index4, notification);
+        nm.notify(NOTIFICATION_TAG, notificationId2, notification);
     }
 
     /**
@@ -244,7 +244,7 @@ public class NewMsgNotification {
      */
     public static void cancel2(Context context) {
         final NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        nm.cancel(NOTIFICATION_TAG, index4);
+        nm.cancel(NOTIFICATION_TAG, notificationId2);
     }
 
 }

@@ -59,7 +59,7 @@ public class QuestionsAdapter extends BaseAdapter {
     }
 
     public class ViewHolder{
-        TextView theQuestion, theOptions, ststus;
+        TextView theQuestion, theOptions, status;
         ImageView theShare;
     }
 
@@ -78,7 +78,7 @@ public class QuestionsAdapter extends BaseAdapter {
             holder.theQuestion = view.findViewById(R.id.theQuestion);
             holder.theOptions = view.findViewById(R.id.theOptions);
             holder.theShare = view.findViewById(R.id.theShare);
-            holder.ststus = view.findViewById(R.id.status);
+            holder.status = view.findViewById(R.id.status);
 
             view.setTag(holder);
 
@@ -99,12 +99,12 @@ public class QuestionsAdapter extends BaseAdapter {
             // The stored value must be an integer string, or Integer.valueOf throws
             // NumberFormatException.
             if (Integer.valueOf(status) > 0) {
-                holder.ststus.setText("تم إجابته");
+                holder.status.setText("تم إجابته");
             } else {
-                holder.ststus.setText("");
+                holder.status.setText("");
             }
         }else{
-            holder.ststus.setText("");
+            holder.status.setText("");
         }
         //*******************************************************************************
 

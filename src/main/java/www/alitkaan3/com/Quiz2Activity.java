@@ -47,7 +47,7 @@ public class Quiz2Activity extends AppCompatActivity {
     private int CorrectAnswerNr,DialogType;
     private String correctAnswerTxt,QuestionShare;
     private ColorStateList textColorDefultRb;
-    private ColorStateList getTextColorDefultCd;
+    private ColorStateList textColorDefultCd;
     private List<Question> questionList;
     private int questionCounter;
     private int questionCountTotal;
@@ -156,7 +156,7 @@ public class Quiz2Activity extends AppCompatActivity {
         mDialog = new BottomSheetDialog(this);
 
         //Bindung zwischen Field in Activity und Layout
-        TextView mtxet_view = findViewById(R.id.text_vew_stage_2);
+        TextView textViewStage = findViewById(R.id.text_vew_stage_2);
         textViewQuestion = findViewById(R.id.text_view_question_2);
         textViewScore = findViewById(R.id.text_vew_score_2);
         textViewQuestionCount = findViewById(R.id.text_vew_question_count_2);
@@ -175,7 +175,7 @@ public class Quiz2Activity extends AppCompatActivity {
         // The default colours are captured before anything recolours the views, so each new
         // question can restore them.
         textColorDefultRb = rb1.getTextColors();
-        getTextColorDefultCd = textViewCountDowwn.getTextColors();
+        textColorDefultCd = textViewCountDowwn.getTextColors();
 
         Intent intent = getIntent();
         String selectedCat = intent.getStringExtra("SelectedCat");
@@ -196,7 +196,7 @@ public class Quiz2Activity extends AppCompatActivity {
             idx=0;
         else
             idx=CurrentCat-1;
-        mtxet_view.setText(stageList[idx]);
+        textViewStage.setText(stageList[idx]);
 
         // The raw extra string is passed, not the parsed CurrentCat.
         questionList = dbHelper.getCatQuestions(selectedCat);
@@ -318,7 +318,7 @@ public class Quiz2Activity extends AppCompatActivity {
         if (timeLeftInMillis < 10000)
             textViewCountDowwn.setTextColor(Color.RED);
         else
-            textViewCountDowwn.setTextColor(getTextColorDefultCd);
+            textViewCountDowwn.setTextColor(textColorDefultCd);
     }
     //---------------------------------------------------------------------
     private void checkAnswer() {
@@ -451,7 +451,7 @@ public class Quiz2Activity extends AppCompatActivity {
     private void Dialog_Builder(int DialogTyp) {
         AlertDialog.Builder builder= new AlertDialog.Builder(this);
         final View view = getLayoutInflater().inflate(R.layout.dialog_box, null);
-        String selectedCat = getIntent().getStringExtra("catCountTotal");
+        String catCountTotal = getIntent().getStringExtra("catCountTotal");
 
         TextView txtmessag = view.findViewById(R.id.textMessage);
         Button btn_back_next = view.findViewById(R.id.btn_back_next);
@@ -466,7 +466,7 @@ public class Quiz2Activity extends AppCompatActivity {
         if (DialogTyp == 1){
             final int NextCat = CurrentCat + 1;
             //-------------------------------------------
-            if (NextCat > Integer.valueOf(selectedCat) ) {
+            if (NextCat > Integer.valueOf(catCountTotal) ) {
                 txtmessag.setText("أحسنت .. تم الانتهاء من هذا التصنيف بنجاح بنسبة: " + num.format(perform) + "%.");
                 btn_back_next.setText("الأداء العام");
                 btn_list_main.setText("قائمة الأسئلة");

@@ -51,7 +51,7 @@ public class QuizActivity extends AppCompatActivity {
     private Button buttonConfirmNext;
 
     private ColorStateList textColorDefultRb;
-    private ColorStateList getTextColorDefultCd;
+    private ColorStateList textColorDefultCd;
 
     private CountDownTimer countDownTimer;
     private SharedPreferences shared;
@@ -108,24 +108,24 @@ public class QuizActivity extends AppCompatActivity {
 
         QuizDbHelper dbHelper = new QuizDbHelper(this);
         textColorDefultRb = rb1.getTextColors();
-        getTextColorDefultCd = textViewCountDowwn.getTextColors();
+        textColorDefultCd = textViewCountDowwn.getTextColors();
 
         // The level arrives as a string. If it is not a number, CurrentLevel stays 0, while the
         // raw string is still passed to getQuestions.
-        String s1 = getIntent().getStringExtra("SelectedLevel");
+        String selectedLevel = getIntent().getStringExtra("SelectedLevel");
         try {
-            CurrentLevel = Integer.parseInt(s1);
+            CurrentLevel = Integer.parseInt(selectedLevel);
         } catch (NumberFormatException ex) {
             ex.printStackTrace();
         }
 
         // Levels 0 and 1 map to index 0, and level n maps to n-1. For example, level 3 shows
-        // from[2]. The array needs at least CurrentLevel entries.
-        int sName = CurrentLevel <= 1 ? 0 : CurrentLevel - 1;
-        String from[] = getResources().getStringArray(R.array.stage_list);
-        textViewStage.setText(from[sName]);
+        // stageList[2]. The array needs at least CurrentLevel entries.
+        int idx = CurrentLevel <= 1 ? 0 : CurrentLevel - 1;
+        String stageList[] = getResources().getStringArray(R.array.stage_list);
+        textViewStage.setText(stageList[idx]);
 
-        questionList = dbHelper.getQuestions(s1);
+        questionList = dbHelper.getQuestions(selectedLevel);
         // The total is taken before shuffling. Shuffle reorders in place without changing the
         // size.
         questionCountTotal = questionList.size();
@@ -233,7 +233,7 @@ public class QuizActivity extends AppCompatActivity {
         if (timeLeftInMillis < 10000){
             textViewCountDowwn.setTextColor(Color.RED);
         } else {
-            textViewCountDowwn.setTextColor(getTextColorDefultCd);
+            textViewCountDowwn.setTextColor(textColorDefultCd);
         }
     }
 
@@ -383,7 +383,7 @@ public class QuizActivity extends AppCompatActivity {
     private void checklevelCompletion() {
         shared = getSharedPreferences("UserData", Context.MODE_PRIVATE);
         // The pass mark is a percentage read from preferences, with a default of 70.
-        long trueAns = shared.getLong("UserPass", 70L);
+        long userPass = shared.getLong("UserPass", 70L);
         // Example: score 7 of 12 gives 58.33. This is a double division, so 0/0 gives NaN instead
         // of throwing.
         perform = ((double) score / questionCountTotal) * 100;
@@ -396,7 +396,7 @@ public class QuizActivity extends AppCompatActivity {
             // For a pass mark of 70: 14 of 20 (70.0) passes, and so does 69.5, because the test is
             // "greater than 69". 13 of 20 (65.0) fails. With no questions, 0/0 gives NaN, which
             // never compares greater, so the level is not completed.
-            levelCompleted = perform > trueAns-1;
+            levelCompleted = perform > userPass-1;
         }
     }
 
@@ -626,11 +626,11 @@ public class QuizActivity extends AppCompatActivity {
      */
     public void shareQ(View view){
         @SuppressLint("StringFormatInvalid")
-        String ALink = "تطبيق " + getResources().getString(R.string.app_name);
-        String BLink = "https://play.google.com/store/apps/details?id="+"www.alitkaan3.com";
+        String title = "تطبيق " + getResources().getString(R.string.app_name);
+        String shareLink = "https://play.google.com/store/apps/details?id="+"www.alitkaan3.com";
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
-        intent.putExtra(Intent.EXTRA_TEXT, QuestionShare + "\n\n" + ALink + "\n" + BLink);
+        intent.putExtra(Intent.EXTRA_TEXT, QuestionShare + "\n\n" + title + "\n" + shareLink);
         intent.setType("text/plain");
         startActivity(intent);
     }

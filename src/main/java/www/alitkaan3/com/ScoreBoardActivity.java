@@ -12,11 +12,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DecimalFormat;
 
+/**
+ * Shows counts and average percentages for done stages and categories, and sends back navigation
+ * to the screen named in the "source" extra.
+ */
 public class ScoreBoardActivity extends AppCompatActivity {
-    /**
-     * Shows counts and average percentages for done stages and categories, and sends back
-     * navigation to the screen named in the "source" extra.
-     */
     private final DecimalFormat num = new DecimalFormat("###");
     private LinearLayout custom_toolbar;
     public SharedPreferences shared;
@@ -60,10 +60,10 @@ public class ScoreBoardActivity extends AppCompatActivity {
     private void Switch_Satus(){
         shared = getSharedPreferences("UserData", Context.MODE_PRIVATE);
         // If "menu_switch" was never saved, 1 is used and the toolbar is shown.
-        int swict_status = shared.getInt("menu_switch",1);
+        int switch_status = shared.getInt("menu_switch",1);
 
         // Values other than 0 and 1 leave the toolbar's layout visibility unchanged.
-        switch (swict_status) {
+        switch (switch_status) {
             case 1:
                 custom_toolbar.setVisibility(View.VISIBLE);
                 break;

@@ -23,10 +23,10 @@ public class SliderAdapter extends PagerAdapter {
     LayoutInflater layoutInflater;
 
     /**
-     * letters, images, general and the URL switch in instantiateItem are indexed by the same
-     * position and must keep the same length; getCount follows letters.
+     * titles, images, general and the URL switch in instantiateItem are indexed by the same
+     * position and must keep the same length; getCount follows titles.
      */
-    public String[] letters = {
+    public String[] titles = {
             "منارة الإتقان",
             "سين جيم",
             "دليل الإتقان"
@@ -49,7 +49,7 @@ public class SliderAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return letters.length;
+        return titles.length;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class SliderAdapter extends PagerAdapter {
         ImageView img = view.findViewById(R.id.image);
         TextView txt2 = view.findViewById(R.id.general);
 
-        txt1.setText("كتاب " + letters[position]);
+        txt1.setText("كتاب " + titles[position]);
         img.setImageResource(images[position]);
         txt2.setText(Html.fromHtml(general[position]));
 

@@ -77,7 +77,7 @@ public class VideoAdapter extends BaseAdapter
 
             convertView = inflater.inflate(R.layout.item_list_view4, null);
 
-            holder.videoTitlel = convertView.findViewById(R.id.videoTitle);
+            holder.videoTitle = convertView.findViewById(R.id.videoTitle);
             holder.videoDes = convertView.findViewById(R.id.videoDes);
             holder.videoImage = convertView.findViewById(R.id.videoImage);
 
@@ -87,7 +87,7 @@ public class VideoAdapter extends BaseAdapter
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.videoTitlel.setText(videosList.get(position).getTitle());
+        holder.videoTitle.setText(videosList.get(position).getTitle());
         holder.videoDes.setText(videosList.get(position).getDesc());
         try
         {
@@ -136,7 +136,7 @@ public class VideoAdapter extends BaseAdapter
     }
 
     public class ViewHolder {
-        TextView videoTitlel;
+        TextView videoTitle;
         TextView videoDes;
         ImageView videoImage;
 

@@ -41,7 +41,7 @@ public class oneQuestion extends AppCompatActivity {
     private RadioButton rb4;
     private Button buttonConfirmNext;
     private ColorStateList textColorDefultRb;
-    private ColorStateList getTextColorDefultCd;
+    private ColorStateList textColorDefultCd;
     private List<Question> questionList;
     private int questionCounter;
     private int questionCountTotal;
@@ -70,7 +70,7 @@ public class oneQuestion extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_one_question);
         mDialog = new BottomSheetDialog(this);
-        final TextView Stage = findViewById(R.id.text_vew_stage);
+        final TextView textViewStage = findViewById(R.id.text_vew_stage);
         textViewQuestion = findViewById(R.id.text_view_question);
         textViewCountDowwn = findViewById(R.id.text_vew_countdown);
         rbGroup = findViewById(R.id.radio_group);
@@ -83,7 +83,7 @@ public class oneQuestion extends AppCompatActivity {
         QuizDbHelper dbHelper = new QuizDbHelper(this);
 
         textColorDefultRb = rb1.getTextColors();
-        getTextColorDefultCd = textViewCountDowwn.getTextColors();
+        textColorDefultCd = textViewCountDowwn.getTextColors();
 
         Intent intent = getIntent();
 
@@ -94,7 +94,7 @@ public class oneQuestion extends AppCompatActivity {
             QuestionId = "1";
         }
         String stageTitle = "السؤال رقم: " + QuestionId;
-        Stage.setText(stageTitle);
+        textViewStage.setText(stageTitle);
         questionList = dbHelper.getQuestionsByID(QuestionId);
         // questionCounter starts at 0, so showNextQuestion shows index 0 first and then advances
         // the counter.
@@ -225,7 +225,7 @@ public class oneQuestion extends AppCompatActivity {
         if (timeLeftInMillis < 10000) {
             textViewCountDowwn.setTextColor(Color.RED);
         } else {
-            textViewCountDowwn.setTextColor(getTextColorDefultCd);
+            textViewCountDowwn.setTextColor(textColorDefultCd);
         }
     }
 
