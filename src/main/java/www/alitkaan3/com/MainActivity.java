@@ -181,8 +181,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         TextView toastTextView = view.findViewById(R.id.toastTextView);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
-        // Key code 4 is the back key.
-        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == 4){
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK){
             if (drawer.isDrawerOpen(GravityCompat.START))
                 drawer.closeDrawer(GravityCompat.START);
             else {

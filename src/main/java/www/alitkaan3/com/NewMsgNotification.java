@@ -97,14 +97,14 @@ public class NewMsgNotification {
 
         // On Android 8 and later the notification is shown only if a channel with this exact id
         // exists.
-        Notification notification = new NotificationCompat.Builder(context, "الإشعارات الأسبوعية")
+        Notification notification = new NotificationCompat.Builder(context, App.CHANNEL_1_ID)
                 .setDefaults(Notification.DEFAULT_ALL)
                 .setSmallIcon(R.drawable.notificationicon)
                 .setCustomContentView(collapsedView)
                 .setCustomBigContentView(expandedView)
                 .setStyle(new NotificationCompat.DecoratedCustomViewStyle())
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
-                .setCategory("msg")
+                .setCategory(NotificationCompat.CATEGORY_MESSAGE)
                 .setColor(context.getResources().getColor(R.color.colorPrimary2))
                 .setTicker(ticker)
                 .setAutoCancel(true)
@@ -218,14 +218,14 @@ public class NewMsgNotification {
         // Share
         expandedView.setOnClickPendingIntent(R.id.expanded_share, pintent2);
 
-        Notification notification = new NotificationCompat.Builder(context, "الأسئلة اليومية")
+        Notification notification = new NotificationCompat.Builder(context, App.CHANNEL_2_ID)
                 .setDefaults(Notification.DEFAULT_ALL)
                 .setSmallIcon(R.drawable.notificationicon)
                 .setCustomContentView(collapsedView)
                 .setCustomBigContentView(expandedView)
                 .setStyle(new NotificationCompat.DecoratedCustomViewStyle())
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
-                .setCategory("msg")
+                .setCategory(NotificationCompat.CATEGORY_MESSAGE)
                 .setColor(context.getResources().getColor(R.color.colorPrimary2))
                 .setTicker(ticker)
                 .setAutoCancel(true)

@@ -98,7 +98,7 @@ class QuizDbHelper extends SQLiteOpenHelper {
     private boolean newVersion() {
         // Opened directly rather than through the helper, so no upgrade callback runs and the
         // version is read exactly as stored in the file.
-        SQLiteDatabase curDB = mContext.openOrCreateDatabase(DATABASE_NAME, 0, null);
+        SQLiteDatabase curDB = mContext.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
         int oldversion = curDB.getVersion();
         boolean older = false;
 
