@@ -433,10 +433,10 @@ public class Quiz2Activity extends AppCompatActivity {
             Dialog_Builder(1);
         }
         else {
-            // No timer is cancelled on this path, so the countdown keeps running behind the dialog
-            // and still fires if it expires.
             if (questionCounter < questionCountTotal) {
                 //Der levle ist nicht fertig
+                // No timer is cancelled on this path, so the countdown keeps running behind the
+                // dialog and still fires if it expires.
                 Dialog_Builder(2);
             }
             else {
