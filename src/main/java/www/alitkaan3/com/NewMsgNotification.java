@@ -73,7 +73,8 @@ public class NewMsgNotification {
         sendIntent.setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, txt);
 
-        // Its request code notificationId1 stays apart from notify2's ids, so this tip's share keeps its text.
+        // Its request code notificationId1 stays apart from notify2's ids, so this tip's share
+        // keeps its text.
         PendingIntent pintent2 = PendingIntent.getActivity(context, notificationId1, sendIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         RemoteViews collapsedView = new RemoteViews(
@@ -110,7 +111,8 @@ public class NewMsgNotification {
                 .setAutoCancel(true)
                 .build();
 
-        // Posts with the current notificationId1, so this must run after notificationId1 is incremented.
+        // Posts with the current notificationId1, so this must run after notificationId1 is
+        // incremented.
         notify1(context, notification);
     }
 
